@@ -1,0 +1,18 @@
+package belmeren.ru.material;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty handler: the click only dismisses the dialog.
+ */
+class BlockedPositiveListener implements DialogInterface.OnClickListener {
+    final CacheManager manager;
+
+    BlockedPositiveListener(CacheManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,18 @@
+package belmeren.ru.material;
+
+import android.content.DialogInterface;
+
+class ExitClickListener implements DialogInterface.OnClickListener {
+	final MainActivity activity;
+	
+	ExitClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {               
+        activity.finish();
+        activity.finish();
+    
+	}
+}
