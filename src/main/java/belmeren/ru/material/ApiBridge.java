@@ -380,6 +380,7 @@ class ApiBridge {
         	jo.remove(position);
         	
         	setKey("favorit", jo.toString());
+        	favorits = jo;
         	
 		} catch (JSONException e) {
 			e.printStackTrace();
