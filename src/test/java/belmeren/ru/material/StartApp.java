@@ -29,5 +29,10 @@ public class StartApp {
         ShadowWebView web = shadowOf(main.webView);
         System.out.println("MainActivity shows " + web.getLastLoadedUrl() + " with "
                 + web.getJavascriptInterface("Android").getClass().getSimpleName() + " as window.Android");
+
+        // what the page lists at load: the offline sections, then the site's holidays
+        ApiBridge bridge = (ApiBridge) web.getJavascriptInterface("Android");
+        System.out.println("Sections: " + bridge.GetR("razdel"));
+        System.out.println("Holidays: " + bridge.GetNextPrazd());
     }
 }
