@@ -13,27 +13,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The offline jobs, through the bridge that MainActivity registers for its page. */
-@RunWith(RobolectricTestRunner.class)
-public class ApiBridgeTest {
-
-    MainActivity activity;
-    ApiBridge bridge;
-
-    @Before
-    public void start() throws Exception {
-        activity = MainActivityTest.startMain();
-        bridge = MainActivityTest.bridge(activity);
-    }
-
-    static JSONArray row(String list, int index) throws Exception {
-        return new JSONArray(new JSONArray(list).getString(index));
-    }
+public class ApiBridgeTest extends AppTest {
 
     @Test
     public void sectionsAndSubsectionList() throws Exception {
@@ -102,7 +85,7 @@ public class ApiBridgeTest {
     @Test
     public void copyAsksThenCopiesWithSiteName() {
         bridge.CopyToClipboard("Счастья!");
-        AlertDialog notice = MainActivityTest.latestDialog();
+        AlertDialog notice = latestDialog();
         assertEquals("Копирование поздравления", shadowOf(notice).getTitle());
 
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -12,44 +12,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    MainActivity activity;
-
-    /**
-     * Starts MainActivity as in a new process: CacheManager keeps the first context it is
-     * given, so the one of an earlier test is dropped.
-     */
-    static MainActivity startMain() throws Exception {
-        Field instance = CacheManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    static ApiBridge bridge(MainActivity activity) {
-        return (ApiBridge) shadowOf(activity.webView).getJavascriptInterface("Android");
-    }
-
-    static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-    }
-
-    @Before
-    public void start() throws Exception {
-        activity = startMain();
-    }
+public class MainActivityTest extends AppTest {
 
     private AlertDialog pressBack() {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK,

@@ -6,30 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The online jobs, through the bridge that MainActivity registers, against the greetings site's
  * stand-in (stubs/GreetingsSite.java) that the README's test command starts as the HTTP proxy.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OnlineTest {
-
-    MainActivity activity;
-    ApiBridge bridge;
-
-    @Before
-    public void start() throws Exception {
-        activity = MainActivityTest.startMain();
-        bridge = MainActivityTest.bridge(activity);
-    }
-
-    static JSONArray row(String list, int index) throws Exception {
-        return ApiBridgeTest.row(list, index);
-    }
+public class OnlineTest extends AppTest {
 
     @Test
     public void holidaysAndStatusFromSite() throws Exception {
@@ -76,7 +59,7 @@ public class OnlineTest {
 
             assertEquals("[]", bridge.GetPozd("10"));
             assertEquals("Данный раздел зависит от интернета, но его сейчас нет. В приложении есть поиск по оффлайн разделам - это поможет Вам найти нужный раздел!",
-                    shadowOf(MainActivityTest.latestDialog()).getMessage());
+                    shadowOf(latestDialog()).getMessage());
         } finally {
             System.setProperty("http.proxyPort", port);
         }
