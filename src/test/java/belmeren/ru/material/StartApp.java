@@ -27,11 +27,11 @@ public class StartApp {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowWebView web = shadowOf(main.webView);
+        ApiBridge bridge = (ApiBridge) web.getJavascriptInterface("Android");
         System.out.println("MainActivity shows " + web.getLastLoadedUrl() + " with "
-                + web.getJavascriptInterface("Android").getClass().getSimpleName() + " as window.Android");
+                + bridge.getClass().getSimpleName() + " as window.Android");
 
         // what the page lists at load: the offline sections, then the site's holidays
-        ApiBridge bridge = (ApiBridge) web.getJavascriptInterface("Android");
         System.out.println("Sections: " + bridge.GetR("razdel"));
         System.out.println("Holidays: " + bridge.GetNextPrazd());
     }
