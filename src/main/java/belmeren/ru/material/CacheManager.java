@@ -73,8 +73,11 @@ public class  CacheManager {
                 cacheDir.getPath() + "/" + filename);
         try {
             FileWriter writer = new FileWriter(wfile);
-            writer.write(value);
-            writer.close();
+            try {
+                writer.write(value);
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -115,6 +118,7 @@ public class  CacheManager {
             while ((line = bufferedreader.readLine()) != null) {
                 result = result + line + "\n";
             }
+            bufferedreader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(context,"Ошибка загрузки данных из кэша. Данные отсутствуют.", Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package belmeren.ru.material;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,11 @@ class MarketClickListener implements DialogInterface.OnClickListener {
 		prefEdit.commit();
                              	
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +  activity.context.getPackageName()));
-		activity.startActivity(intent);	           	            	
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
                 
 	    activity.finish();
 	    activity.finish();

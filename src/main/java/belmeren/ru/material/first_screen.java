@@ -29,6 +29,12 @@ public class first_screen extends Activity {
         
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
 	final void openMainActivity()
   	{

@@ -1,6 +1,7 @@
 package belmeren.ru.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreenTest {
@@ -32,6 +34,16 @@ public class FirstScreenTest {
 
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingSplashBeforeTimerOpensNothing() throws Exception {
+        ActivityController<first_screen> controller = Robolectric.buildActivity(first_screen.class).setup();
+
+        controller.pause().stop().destroy();
+        Thread.sleep(2000);
+
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -48,6 +48,16 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void ratingWithoutStoreStillCloses() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        pressBack().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void onceRatedBackAsksToExitAndNoStays() {
         activity.getSharedPreferences("MODE_WORLD_READABLE", 0).edit().putString("add_mark", "1").commit();
 
