@@ -66,25 +66,25 @@ class ApiBridge {
     
 	@JavascriptInterface
 	public String getUserName() {
-		return storage.getFallbackStatus();
+		return storage.getUserName();
 	}
 
 
 	@JavascriptInterface
 	public String getAcc() {
-		return storage.getPlaceholderStatus();
+		return storage.getAccount();
 	}
 
 	
 	@JavascriptInterface
 	public String getDeviceName() {
-		return CacheManager.getDefaultStatus();
+		return CacheManager.getDeviceName();
 	}
 
 	@JavascriptInterface
 	public String getDeviceId() {
 
-		return storage.getEmptyStatus();
+		return storage.getDeviceId();
 	}
 	
 	@JavascriptInterface
@@ -359,9 +359,9 @@ class ApiBridge {
 	    storage.setPreference("favorit", o2.toString());     
     
         try {		             	
-	        String login_android = storage.getFallbackStatus();
-	        String cacheSdPrefix = storage.getEmptyStatus();
-	        Jsoup.connect("http://greetings.example/mgreetings/?act=set_favorit&mail=" + login_android + "&key=&dev=" + cacheSdPrefix + "&razd_id=0&proizv_id=" + proizv_id.toString() + "&devn=" + CacheManager.getDefaultStatus()).get();		                                    
+	        String login_android = storage.getUserName();
+	        String device_id = storage.getDeviceId();
+	        Jsoup.connect("http://greetings.example/mgreetings/?act=set_favorit&mail=" + login_android + "&key=&dev=" + device_id + "&razd_id=0&proizv_id=" + proizv_id.toString() + "&devn=" + CacheManager.getDeviceName()).get();		                                    
 		} catch (IOException e) {
 			e.printStackTrace();
 		}    
@@ -399,10 +399,10 @@ class ApiBridge {
 	@JavascriptInterface	
 	public String GetNextPrazd() {
 		
-		String login_android = storage.getFallbackStatus();
-        String fromSdcard_android = storage.getEmptyStatus();
+		String login_android = storage.getUserName();
+        String device_id = storage.getDeviceId();
         
-		String html = GetUrlP("http://www.greetings.example/cgi/newproizv.php?act=get_status1&mail=" +login_android +"&dev=" + fromSdcard_android + "&devn=" + CacheManager.getDefaultStatus(), "nextp");
+		String html = GetUrlP("http://www.greetings.example/cgi/newproizv.php?act=get_status1&mail=" +login_android +"&dev=" + device_id + "&devn=" + CacheManager.getDeviceName(), "nextp");
         
         JSONArray retJson = new JSONArray();
         try { 
@@ -491,10 +491,10 @@ class ApiBridge {
 	@JavascriptInterface
 	public String GetPozd(String url) {
 
-        String login_android = storage.getFallbackStatus();
-        String fromSdcard_android = storage.getEmptyStatus();
+        String login_android = storage.getUserName();
+        String device_id = storage.getDeviceId();
   
-        String html = GetUrlP("http://www.greetings.example/mgreetings/?act=get_pozdravs&razd_id=" + url + "&mail=" +login_android +"&razd_id=" + url + "&dev=" + fromSdcard_android + "&devn=" + CacheManager.getDefaultStatus(), url);
+        String html = GetUrlP("http://www.greetings.example/mgreetings/?act=get_pozdravs&razd_id=" + url + "&mail=" +login_android +"&razd_id=" + url + "&dev=" + device_id + "&devn=" + CacheManager.getDeviceName(), url);
         
 		return parsePozdravs(html).toString();
 	}
@@ -502,10 +502,10 @@ class ApiBridge {
 	@JavascriptInterface
 	public String GetNewPozd() {
 
-        String login_android = storage.getFallbackStatus();
-        String fromSdcard_android = storage.getEmptyStatus();
+        String login_android = storage.getUserName();
+        String device_id = storage.getDeviceId();
         
-        String html = GetUrlP("http://www.greetings.example/greeting_new/?mail=" +login_android +"&dev=" + fromSdcard_android + "&devn=" + CacheManager.getDefaultStatus(), "new-pozdrav");
+        String html = GetUrlP("http://www.greetings.example/greeting_new/?mail=" +login_android +"&dev=" + device_id + "&devn=" + CacheManager.getDeviceName(), "new-pozdrav");
 		 
 		return parsePozdravs(html).toString();
 	}	

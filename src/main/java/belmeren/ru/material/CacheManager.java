@@ -213,14 +213,14 @@ public class  CacheManager {
             return sms + " SMS";
         }
     }
-    public String getPlaceholderStatus() {
+    public String getAccount() {
         return("not");
     }
 
-    public String getFallbackStatus() {
+    public String getUserName() {
         return "not";
     }
-    public static String getDefaultStatus() {
+    public static String getDeviceName() {
         return "not";
     }
 
@@ -231,7 +231,7 @@ public class  CacheManager {
         return activeNetworkInfo != null;
     }
 
-    public String getEmptyStatus() {
+    public String getDeviceId() {
         return "not";
     }
 
