@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.StrictMode;
 import android.text.Html;
+import android.util.Base64;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
@@ -196,7 +197,7 @@ class ApiBridge {
 		          		byte[] iv = "2234527890223452".getBytes();
 		          		byte[] bytes2 = null;
 		      			try {
-		      				bytes2 = Base64Decoder.decode(inp_text_comp.getBytes("UTF-8"));
+		      				bytes2 = Base64.decode(inp_text_comp.getBytes("UTF-8"), Base64.DEFAULT);
 		      			} catch (IOException e1) {
 		      				e1.printStackTrace();
 		      			}
@@ -555,7 +556,7 @@ class ApiBridge {
 	      		
 	      		
 				try {
-					bytes2 = Base64Decoder.decode(inp_text_comp.getBytes("UTF-8"));
+					bytes2 = Base64.decode(inp_text_comp.getBytes("UTF-8"), Base64.DEFAULT);
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
