@@ -1,6 +1,5 @@
 package belmeren.ru.material;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -141,13 +140,13 @@ class ApiBridge {
 	
 	@JavascriptInterface
 	public String GetR(String razd) {
-		final int id =  ((Activity) context).getResources()
-				.getIdentifier(razd, "xml", ((Activity) context).getPackageName());
+		final int id =  context.getResources()
+				.getIdentifier(razd, "xml", context.getPackageName());
 	
 		JSONArray out = new JSONArray();
 		
 		try {
-			XmlPullParser _xml = ((Activity) context).getResources().getXml(id);
+			XmlPullParser _xml = context.getResources().getXml(id);
 			
 			
 		    while(_xml.getEventType() != XmlPullParser.END_DOCUMENT) {
@@ -176,15 +175,15 @@ class ApiBridge {
 
 	@JavascriptInterface
 	public String GetP(String razd) {
-		final int id =  ((Activity) context).getResources()
-				.getIdentifier(razd, "xml", ((Activity) context).getPackageName());
+		final int id =  context.getResources()
+				.getIdentifier(razd, "xml", context.getPackageName());
 			
 		Integer count = 0;
 		
 		JSONArray out = new JSONArray();
 		
 		try {
-			XmlPullParser _xml = ((Activity) context).getResources().getXml(id);
+			XmlPullParser _xml = context.getResources().getXml(id);
 			
 		    while(_xml.getEventType() != XmlPullParser.END_DOCUMENT) {
 		        if(_xml.getEventType() == XmlPullParser.START_TAG) { 
@@ -362,7 +361,7 @@ class ApiBridge {
         try {		             	
 	        String login_android = storage.getUserName();
 	        String device_id = storage.getDeviceId();
-	        Jsoup.connect("http://greetings.example/mgreetings/?act=set_favorit&mail=" + login_android + "&key=&dev=" + device_id + "&razd_id=0&proizv_id=" + proizv_id.toString() + "&devn=" + CacheManager.getDeviceName()).get();		                                    
+	        Jsoup.connect("http://greetings.example/mgreetings/?act=set_favorit&mail=" + login_android + "&key=&dev=" + device_id + "&razd_id=0&proizv_id=" + proizv_id + "&devn=" + CacheManager.getDeviceName()).get();		                                    
 		} catch (IOException e) {
 			e.printStackTrace();
 		}    
@@ -423,8 +422,7 @@ class ApiBridge {
 
             if (status == 1)
             {
-                 Context appcontext = context;
-                 SharedPreferences.Editor prefEdit = appcontext.getSharedPreferences("userdetails", 0).edit();
+                 SharedPreferences.Editor prefEdit = context.getSharedPreferences("userdetails", 0).edit();
                                  
                  
                 prefEdit.putString("Key", result.getString("msg"));
@@ -622,7 +620,7 @@ class ApiBridge {
     	Intent sendIntent = new Intent(Intent.ACTION_VIEW);         
     	sendIntent.setData(Uri.parse("sms:"));
     	sendIntent.putExtra("sms_body", text);     
-    	((MainActivity) context).startActivity(sendIntent);
+    	context.startActivity(sendIntent);
 	}
 
 	
@@ -645,16 +643,16 @@ class ApiBridge {
     	sendIntent.putExtra(Intent.EXTRA_TEXT,  text);
               	            	
 
-    	((MainActivity) context).startActivity(Intent.createChooser(sendIntent, (String) ((MainActivity) context).getResources().getText(R.string.share_text))); 
+    	context.startActivity(Intent.createChooser(sendIntent, context.getResources().getText(R.string.share_text))); 
 	}
 
 	@JavascriptInterface
 	public void CopyToClipboard(String html) {
 
 	    CharSequence sequence = Html.fromHtml(html);
-	    final String text = sequence.toString() + " " +(String) ((MainActivity) context).getResources().getText(R.string.site_copy);
+	    final String text = sequence.toString() + " " +context.getResources().getText(R.string.site_copy);
 	    
-	    final AlertDialog.Builder adb=new AlertDialog.Builder((MainActivity) context);
+	    final AlertDialog.Builder adb=new AlertDialog.Builder(context);
 		adb.setTitle("Копирование поздравления"); 
 		adb.setMessage("Приложение содержит произведения, права на которые принадлежат нам.\n " +
 				"Мы рады копированию материалов, но не забывайте, что при полном или частичном воспроизведении материалов прямая активная гиперссылка на www.greetings.example обязательна!!!\n\n " +

@@ -18,11 +18,11 @@ class CopyClickListener implements DialogInterface.OnClickListener {
 	public void onClick(final DialogInterface dialog, final int which) {
 		try{
             if(Build.VERSION.SDK_INT < 11) {                           	
-                android.text.ClipboardManager clipboard = (android.text.ClipboardManager) ((MainActivity) parent.context).getSystemService(Context.CLIPBOARD_SERVICE);
+                android.text.ClipboardManager clipboard = (android.text.ClipboardManager) parent.context.getSystemService(Context.CLIPBOARD_SERVICE);
         	clipboard.setText(text);
             } else {                	
-        	android.content.ClipboardManager clipboard = (android.content.ClipboardManager) ((MainActivity) parent.context).getSystemService(Context.CLIPBOARD_SERVICE);
-        	android.content.ClipData clip =  android.content.ClipData.newPlainText((String) ((MainActivity) parent.context).getResources().getText(R.string.site_www), text);
+        	android.content.ClipboardManager clipboard = (android.content.ClipboardManager) parent.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        	android.content.ClipData clip =  android.content.ClipData.newPlainText(parent.context.getResources().getText(R.string.site_www), text);
         		                	
         	clipboard.setPrimaryClip(clip);
             }

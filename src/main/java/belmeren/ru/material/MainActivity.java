@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 
         setContentView(R.layout.main);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new ApiBridge(this), "Android");
         webView.setOnLongClickListener(new NoopLongClickListener(this));

@@ -20,7 +20,7 @@ public class first_screen extends Activity {
         
         setContentView(R.layout.load_screen);
         
-        ImageView imageView = (ImageView)findViewById(R.id.LoadScreenimageView1);
+        ImageView imageView = findViewById(R.id.LoadScreenimageView1);
         
         imageView.setOnClickListener(new FirstScreenButtonListener(this));
         
