@@ -422,7 +422,7 @@ class ApiBridge {
 
             if (status == 1)
             {
-                 SharedPreferences.Editor prefEdit = context.getSharedPreferences("userdetails", 0).edit();
+                 SharedPreferences.Editor prefEdit = context.getSharedPreferences("userdetails", Context.MODE_PRIVATE).edit();
                                  
                  
                 prefEdit.putString("Key", result.getString("msg"));

@@ -17,7 +17,7 @@ class CopyClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		try{
-            if(Build.VERSION.SDK_INT < 11) {                           	
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {                           	
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) parent.context.getSystemService(Context.CLIPBOARD_SERVICE);
         	clipboard.setText(text);
             } else {                	

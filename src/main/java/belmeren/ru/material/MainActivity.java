@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
             return true;
         }
 
-        String mark = getSharedPreferences("MODE_WORLD_READABLE", 0).getString("add_mark", "");
+        String mark = getSharedPreferences("MODE_WORLD_READABLE", Context.MODE_PRIVATE).getString("add_mark", "");
         if (!reviewShown && !mark.equals("1")) {
             new AlertDialog.Builder(this)
                     .setTitle("Оцените приложение")

@@ -1,6 +1,7 @@
 package belmeren.ru.material;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,7 +17,7 @@ class MarketClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		SharedPreferences pref = activity.getSharedPreferences(
-		        "MODE_WORLD_READABLE", 0);
+		        "MODE_WORLD_READABLE", Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor prefEdit =  pref.edit();
 		
