@@ -14,6 +14,5 @@ class ExitAppListener implements DialogInterface.OnClickListener {
         // Sets reviewShown before finishing, so the flag is true once the activity closes.
         activity.reviewShown = true;
         activity.finish();
-        activity.finish();
     }
 }

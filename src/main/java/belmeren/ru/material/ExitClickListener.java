@@ -12,7 +12,6 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {               
         activity.finish();
-        activity.finish();
     
 	}
 }

@@ -15,6 +15,5 @@ class FinishAppListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.finish();
-        activity.finish();
     }
 }

@@ -15,6 +15,5 @@ class FinishDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.finish();
-        activity.finish();
     }
 }

@@ -15,6 +15,5 @@ class FinishOnCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         activity.finish();
-        activity.finish();
     }
 }

@@ -32,6 +32,5 @@ class MarketClickListener implements DialogInterface.OnClickListener {
 		}
                 
 	    activity.finish();
-	    activity.finish();
 	}		
 }
