@@ -206,13 +206,7 @@ class ApiBridge {
 		          			html = new String(aesDecrypt(key, iv, bytes2 ));
 		          			             			
 		                } catch (Exception ex) {
-		        	            try
-		        	            {
-		        	            	ex.printStackTrace();
-		        	            }
-		        	            catch (Exception ex3)
-		        	            {
-		        	            }		        	
+		        	            ex.printStackTrace();
 		                }
 		          		
 		                String og_id = Integer.toString(count);
@@ -563,13 +557,7 @@ class ApiBridge {
 	      		try {
 	      			html_decrypted = new String(aesDecrypt(key, iv, bytes2 ));	      		
 	            } catch (Exception ex) {
-	        	            try
-	        	            {
-	        	                ex.printStackTrace();
-	        	            }
-	        	            catch (Exception ex3)
-	        	            {
-	        	            }	        	
+	        	            ex.printStackTrace();
 	            }     		      		
 	          		    
 	          		      	        
