@@ -194,16 +194,16 @@ class ApiBridge {
 		  
 		          		byte[] key = "PLACEHOLDER_KEY1".getBytes();
 		          		byte[] iv = "2234527890223452".getBytes();
-		          		byte[] bytes2 = null;
+		          		byte[] encrypted = null;
 		      			try {
-		      				bytes2 = Base64.decode(inp_text_comp.getBytes("UTF-8"), Base64.DEFAULT);
+		      				encrypted = Base64.decode(inp_text_comp.getBytes("UTF-8"), Base64.DEFAULT);
 		      			} catch (IOException e1) {
 		      				e1.printStackTrace();
 		      			}
 
 		          		String html = "";
 		          		try {
-		          			html = new String(aesDecrypt(key, iv, bytes2 ));
+		          			html = new String(aesDecrypt(key, iv, encrypted ));
 		          			             			
 		                } catch (Exception ex) {
 		        	            ex.printStackTrace();
@@ -256,14 +256,14 @@ class ApiBridge {
 		return out.toString();
 	}
 
-	private byte[] aesDecrypt(byte[] yourKey, byte[] keyiv, byte[] bytes2) 
+	private byte[] aesDecrypt(byte[] key, byte[] iv, byte[] encrypted) 
 								throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		SecretKeySpec skey = new SecretKeySpec(yourKey, "AES");
+		SecretKeySpec skey = new SecretKeySpec(key, "AES");
 		
 		Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-		c.init(Cipher.DECRYPT_MODE, skey, new IvParameterSpec(keyiv));
+		c.init(Cipher.DECRYPT_MODE, skey, new IvParameterSpec(iv));
 
-		return c.doFinal(bytes2);
+		return c.doFinal(encrypted);
 
 	}
 	
@@ -299,27 +299,27 @@ class ApiBridge {
 		   
 		Log.d("greetings", storage.getPreferenceOrEmpty("favorit"));
 		
-		JSONArray o2 = null;
+		JSONArray saved = null;
 		try {
-			o2 = new JSONArray(URLDecoder.decode(storage.getPreferenceOrEmpty("favorit"), "UTF-8"));
+			saved = new JSONArray(URLDecoder.decode(storage.getPreferenceOrEmpty("favorit"), "UTF-8"));
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			o2 = new JSONArray();			
+			saved = new JSONArray();			
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
     
 	    Log.d("greetings", proizv_id);
 	    
-	    if (o2 != null) {
-		    for (int i = 0; i < o2.length(); i++) {
+	    if (saved != null) {
+		    for (int i = 0; i < saved.length(); i++) {
 	        	
 	        	try {
-					JSONArray o = new JSONArray(URLDecoder.decode(o2.getString(i), "UTF-8"));
+					JSONArray o = new JSONArray(URLDecoder.decode(saved.getString(i), "UTF-8"));
 					
 		            if (o.get(1).toString().equals(proizv_id)) {
 
-		            	o2 = storage.removeJsonItem(o2, i);
+		            	saved = storage.removeJsonItem(saved, i);
 
 		                exists_in_favor = true;    		                
 		                Log.d("greetings", "exists_in_favor");
@@ -345,12 +345,12 @@ class ApiBridge {
 	    	row2.put("");
 	    	row2.put("1");
 	    	
-	    	o2.put(row2.toString());
+	    	saved.put(row2.toString());
 		    
 	    }
 	    
-	    ApiBridge.favorits = o2; 
-	    storage.setPreference("favorit", o2.toString());     
+	    ApiBridge.favorits = saved; 
+	    storage.setPreference("favorit", saved.toString());     
     
         try {		             	
 	        String login_android = storage.getUserName();
@@ -544,18 +544,18 @@ class ApiBridge {
 	          		
 	            byte[] key = "PLACEHOLDER_KEY2".getBytes();
 	      		byte[] iv = "1001100000101101".getBytes();
-	      		byte[] bytes2 = null;
+	      		byte[] encrypted = null;
 	      		
 	      		
 				try {
-					bytes2 = Base64.decode(inp_text_comp.getBytes("UTF-8"), Base64.DEFAULT);
+					encrypted = Base64.decode(inp_text_comp.getBytes("UTF-8"), Base64.DEFAULT);
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
 				
 	      		String html_decrypted = "";
 	      		try {
-	      			html_decrypted = new String(aesDecrypt(key, iv, bytes2 ));	      		
+	      			html_decrypted = new String(aesDecrypt(key, iv, encrypted ));	      		
 	            } catch (Exception ex) {
 	        	            ex.printStackTrace();
 	            }     		      		

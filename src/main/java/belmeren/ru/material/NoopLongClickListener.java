@@ -10,7 +10,7 @@ class NoopLongClickListener implements View.OnLongClickListener {
 	}
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View view) {
 
         return true;          
     }
