@@ -114,11 +114,14 @@ public class  CacheManager {
         {
             FileReader reader = new FileReader(wfile);
             BufferedReader bufferedreader = new BufferedReader(reader);
-            String line;
-            while ((line = bufferedreader.readLine()) != null) {
-                result = result + line + "\n";
+            try {
+                String line;
+                while ((line = bufferedreader.readLine()) != null) {
+                    result = result + line + "\n";
+                }
+            } finally {
+                bufferedreader.close();
             }
-            bufferedreader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(context,"Ошибка загрузки данных из кэша. Данные отсутствуют.", Toast.LENGTH_LONG).show();
