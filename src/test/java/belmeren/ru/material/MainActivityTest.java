@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +41,7 @@ public class MainActivityTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        SharedPreferences marks = activity.getSharedPreferences("MODE_WORLD_READABLE", 0);
+        SharedPreferences marks = activity.getSharedPreferences("MODE_WORLD_READABLE", Context.MODE_PRIVATE);
         assertEquals("1", marks.getString("add_mark", ""));
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=belmeren.ru.material", market.getDataString());
@@ -59,7 +60,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void onceRatedBackAsksToExitAndNoStays() {
-        activity.getSharedPreferences("MODE_WORLD_READABLE", 0).edit().putString("add_mark", "1").commit();
+        activity.getSharedPreferences("MODE_WORLD_READABLE", Context.MODE_PRIVATE).edit().putString("add_mark", "1").commit();
 
         AlertDialog dialog = pressBack();
         assertEquals("Выход", shadowOf(dialog).getTitle());

@@ -22,7 +22,7 @@ public class OnlineTest extends AppTest {
         assertEquals("[\"День учителя\",\"razd_10\",\"\",\"10\",\"\",\"2\",\"true\"]", row(holidays, 0).toString());
         assertEquals("empty", row(holidays, 1).getString(4));
         assertEquals(1, activity.getPreferences(Context.MODE_PRIVATE).getInt("userStatus", 0));
-        assertEquals("Добро пожаловать!", activity.getSharedPreferences("userdetails", 0).getString("Key", ""));
+        assertEquals("Добро пожаловать!", activity.getSharedPreferences("userdetails", Context.MODE_PRIVATE).getString("Key", ""));
     }
 
     @Test
